@@ -272,6 +272,7 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
                 // Refreshes the raster combo boxes so the new output can be picked in the next
                 // run.
                 WorkbenchUtils.updateSourceLayerComboBox(inputLayer);
+                refreshList(context);
             }
         };
 

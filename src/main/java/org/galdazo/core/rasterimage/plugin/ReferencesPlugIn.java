@@ -1,0 +1,6 @@
+package org.galdazo.core.rasterimage.plugin;
+
+import com.vividsolutions.jump.workbench.plugin.AbstractPlugIn;
+
+public class ReferencesPlugIn extends AbstractPlugIn {
+}

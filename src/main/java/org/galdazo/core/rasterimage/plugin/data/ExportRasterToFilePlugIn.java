@@ -1,0 +1,6 @@
+package org.galdazo.core.rasterimage.plugin.data;
+
+import com.vividsolutions.jump.workbench.plugin.AbstractPlugIn;
+
+public class ExportRasterToFilePlugIn extends AbstractPlugIn {
+}

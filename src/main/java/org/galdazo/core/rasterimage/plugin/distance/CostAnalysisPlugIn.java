@@ -1,0 +1,6 @@
+package org.galdazo.core.rasterimage.plugin.distance;
+
+import com.vividsolutions.jump.workbench.plugin.AbstractPlugIn;
+
+public class CostAnalysisPlugIn extends AbstractPlugIn {
+}

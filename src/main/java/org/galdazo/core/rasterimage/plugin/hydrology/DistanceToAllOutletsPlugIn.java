@@ -1,0 +1,6 @@
+package org.galdazo.core.rasterimage.plugin.hydrology;
+
+import com.vividsolutions.jump.workbench.plugin.AbstractPlugIn;
+
+public class DistanceToAllOutletsPlugIn extends AbstractPlugIn {
+}

@@ -1,0 +1,6 @@
+package org.galdazo.core.rasterimage.plugin.imageprocessing;
+
+import com.vividsolutions.jump.workbench.plugin.AbstractPlugIn;
+
+public class ResampleResolutionPlugIn extends AbstractPlugIn {
+}

@@ -1,0 +1,6 @@
+package org.galdazo.core.rasterimage.plugin.lightning;
+
+import com.vividsolutions.jump.workbench.plugin.AbstractPlugIn;
+
+public class VisibilityPlugiIn extends AbstractPlugIn {
+}

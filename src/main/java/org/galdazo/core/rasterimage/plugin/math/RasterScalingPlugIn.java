@@ -1,0 +1,6 @@
+package org.galdazo.core.rasterimage.plugin.math;
+
+import com.vividsolutions.jump.workbench.plugin.AbstractPlugIn;
+
+public class RasterScalingPlugIn extends AbstractPlugIn {
+}

@@ -1,0 +1,6 @@
+package org.galdazo.core.rasterimage.plugin.overlaytools;
+
+import com.vividsolutions.jump.workbench.plugin.AbstractPlugIn;
+
+public class MosaicPlugIn extends AbstractPlugIn {
+}

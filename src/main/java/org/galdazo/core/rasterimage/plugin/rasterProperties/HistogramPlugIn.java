@@ -1,0 +1,6 @@
+package org.galdazo.core.rasterimage.plugin.rasterProperties;
+
+import com.vividsolutions.jump.workbench.plugin.AbstractPlugIn;
+
+public class HistogramPlugIn extends AbstractPlugIn {
+}

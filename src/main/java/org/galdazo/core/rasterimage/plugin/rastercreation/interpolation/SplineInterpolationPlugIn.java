@@ -1,0 +1,6 @@
+package org.galdazo.core.rasterimage.plugin.rastercreation.interpolation;
+
+import com.vividsolutions.jump.workbench.plugin.AbstractPlugIn;
+
+public class SplineInterpolationPlugIn extends AbstractPlugIn {
+}

@@ -1,0 +1,6 @@
+package org.galdazo.core.rasterimage.plugin.terrain;
+
+import com.vividsolutions.jump.workbench.plugin.AbstractPlugIn;
+
+public class LocalMorphometryPlugIn extends AbstractPlugIn {
+}

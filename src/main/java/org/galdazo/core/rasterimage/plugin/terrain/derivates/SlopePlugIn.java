@@ -1,0 +1,6 @@
+package org.galdazo.core.rasterimage.plugin.terrain.derivates;
+
+import com.vividsolutions.jump.workbench.plugin.AbstractPlugIn;
+
+public class SlopePlugIn extends AbstractPlugIn {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the workbench host: a plug-in set.
+package com.vividsolutions.jump.workbench.plugin;
+
+public abstract class Extension {
+    public abstract void configure(PlugInContext c) throws Exception;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the workbench host: the selection tool.
+package com.vividsolutions.jump.workbench.ui.cursortool;
+
+import com.vividsolutions.jump.workbench.*;
+
+public class SelectFeaturesTool implements CursorTool {
+    public SelectFeaturesTool(WorkbenchContext c) {}
+}
