@@ -1,14 +1,12 @@
-// Stand-in for the workbench host: bundled strings.
+// Stand-in for the workbench host: strings.
 package com.vividsolutions.jump;
 
-import java.util.ResourceBundle;
+import java.util.*;
 
 public class I18N {
-    private ResourceBundle b;
-    private I18N(String name) {
-        try { b = ResourceBundle.getBundle(name); } catch (RuntimeException e) {}
-    }
-    public static I18N getInstance(String name) { return new I18N(name); }
+    ResourceBundle b;
+    private I18N(String n) { try { b = ResourceBundle.getBundle(n); } catch (RuntimeException e) {} }
+    public static I18N getInstance(String n) { return new I18N(n); }
     public static I18N getInstance() { return new I18N("jump"); }
-    public String get(String key) { return b != null && b.containsKey(key) ? b.getString(key) : key; }
+    public String get(String k) { return b != null && b.containsKey(k) ? b.getString(k) : k; }
 }

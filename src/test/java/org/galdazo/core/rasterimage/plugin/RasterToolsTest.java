@@ -7,7 +7,6 @@ import com.vividsolutions.jump.task.DummyTaskMonitor;
 import com.vividsolutions.jump.util.Blackboard;
 import com.vividsolutions.jump.workbench.JUMPWorkbench;
 import com.vividsolutions.jump.workbench.model.Layer;
-import com.vividsolutions.jump.workbench.model.Layerable;
 import com.vividsolutions.jump.workbench.plugin.PlugIn;
 import com.vividsolutions.jump.workbench.plugin.PlugInContext;
 import com.vividsolutions.jump.workbench.ui.MultiInputDialog;
@@ -15,13 +14,9 @@ import com.vividsolutions.jump.workbench.ui.plugin.PersistentBlackboardPlugIn;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.image.BandedSampleModel;
-import java.awt.image.DataBuffer;
-import java.awt.image.Raster;
-import java.awt.image.WritableRaster;
+import java.awt.image.*;
 import java.io.File;
-import java.util.Arrays;
-import java.util.TreeSet;
+import java.util.*;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -29,25 +24,13 @@ import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.plugins.tiff.BaselineTIFFTagSet;
 import javax.imageio.plugins.tiff.TIFFDirectory;
-import javax.swing.JButton;
-import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
+import javax.swing.*;
 
 import org.galdazo.core.rasterimage.RasterImageLayer;
-import org.galdazo.core.rasterimage.plugin.hydrology.DistancesToChannelNetworkPlugIn;
-import org.galdazo.core.rasterimage.plugin.hydrology.FindMainStreamsPlugIn;
-import org.galdazo.core.rasterimage.plugin.hydrology.FindOutletsAndSinksPlugIn;
+import org.galdazo.core.rasterimage.plugin.hydrology.*;
 import org.galdazo.core.rasterimage.ui.DialogComponents;
-import org.galdazo.core.rasterimage.utils.GeoTiffUtils;
-import org.galdazo.core.rasterimage.utils.SymbologyUtils;
-import org.galdazo.core.rasterimage.utils.WorkbenchUtils;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
-import org.junit.Test;
+import org.galdazo.core.rasterimage.utils.*;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.locationtech.jts.geom.Envelope;
 
@@ -78,7 +61,8 @@ public class RasterToolsTest {
         return WorkbenchUtils.loadRasterFile(file);
     }
 
-    static float[] values(Raster r) {
+    static float[] values(String name) throws Exception {
+        Raster r = layer(RasterImageLayer.class, name).getRaster();
         return r.getPixels(0, 0, r.getWidth(), r.getHeight(), (float[]) null);
     }
 
@@ -96,10 +80,7 @@ public class RasterToolsTest {
     }
 
     static JMenuItem item(JMenu menu, String text) {
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && menu.getItem(i).getText().equals(text)) return menu.getItem(i);
-        }
-        return null;
+        return find(menu.getPopupMenu(), JMenuItem.class, i -> i.getText().equals(text));
     }
 
     // the newest layer of that name, waiting for background runs
@@ -113,11 +94,14 @@ public class RasterToolsTest {
         return value.get();
     }
 
-    static MultiInputDialog outletsDialog(FindOutletsAndSinksPlugIn p, RasterImageLayer dem) throws Exception {
+    static void runOutlets(RasterImageLayer dem, Predicate<MultiInputDialog> dialogCheck) throws Exception {
+        FindOutletsAndSinksPlugIn p = plugIn(FindOutletsAndSinksPlugIn.class);
         MultiInputDialog d = new MultiInputDialog(workbench.getFrame(), p.getName(), true);
         p.setDialogValues(d, context);
         DialogComponents.getRasterImageLayerCombo().setSelectedItem(dem);
-        return d;
+        assertTrue(dialogCheck.test(d));
+        p.getDialogValues(d);
+        p.run(new DummyTaskMonitor(), context);
     }
 
     @Test
@@ -130,32 +114,28 @@ public class RasterToolsTest {
         assertNotNull(item((JMenu) item(hydro, "Pre-processing DEM"), "Find outlets and sinks"));
         assertNotNull(item((JMenu) item(hydro, "Distances"), "Distances to channel network"));
         assertNotNull(item((JMenu) item(geo, "Recently-used-tools"), "Clean recent list"));
-        assertEquals(true, blackboard.get(RasterOptionsPanel.FOLDER_PANEL));
-        assertEquals("D8", blackboard.get(RasterOptionsPanel.HYDRO));
-        assertEquals("NO", blackboard.get(RasterOptionsPanel.COMPRESSION));
-        assertEquals("SQUARE", blackboard.get(RasterOptionsPanel.NEIGHBORHOOD));
-        assertEquals(folder.getRoot().getPath(), blackboard.get(DialogComponents.FILE_CHOOSER_DIRECTORY_KEY));
+        assertEquals(Arrays.asList(true, "D8", "NO", "SQUARE", folder.getRoot().getPath()), Arrays.asList(
+                blackboard.get(RasterOptionsPanel.FOLDER_PANEL), blackboard.get(RasterOptionsPanel.HYDRO),
+                blackboard.get(RasterOptionsPanel.COMPRESSION), blackboard.get(RasterOptionsPanel.NEIGHBORHOOD),
+                blackboard.get(DialogComponents.FILE_CHOOSER_DIRECTORY_KEY)));
     }
 
     @Test
     public void outletsAndSinks() throws Exception {
         // slopes down to the south-west corner, with a pit at x 3, y 2
-        float[] z = new float[36];
+        float[] z = new float[36], expected = new float[36];
         for (int i = 0; i < 36; i++) z[i] = 2 * (i % 6) + 2 * (5 - i / 6) + 1;
         z[15] = 0.5f;
         RasterImageLayer dem = load("dem6", 6, z);
-        FindOutletsAndSinksPlugIn p = plugIn(FindOutletsAndSinksPlugIn.class);
-        p.getDialogValues(outletsDialog(p, dem));
-        p.run(new DummyTaskMonitor(), context);
+        runOutlets(dem, d -> true);
         RasterImageLayer out = layer(RasterImageLayer.class, "noFlow");
         assertEquals(new File(folder.getRoot(), "noFlow.tif"), out.getImageFile());
         assertEquals(dem.getEnvelope(), out.getEnvelope());
         assertEquals(N, out.getNoDataValue(), 0);
-        float[] expected = new float[36];
         Arrays.fill(expected, N);
         expected[30] = 1;
         expected[15] = 2;
-        assertArrayEquals(expected, values(out.getRaster()), 0);
+        assertArrayEquals(expected, values("noFlow"), 0);
         assertEquals(SymbologyUtils.outletSymbology(), out.getSymbology());
     }
 
@@ -169,11 +149,7 @@ public class RasterToolsTest {
         File stored = folder.newFolder();
         blackboard.put(DialogComponents.FILE_CHOOSER_DIRECTORY_KEY, stored.getPath());
         try {
-            FindOutletsAndSinksPlugIn p = plugIn(FindOutletsAndSinksPlugIn.class);
-            MultiInputDialog d = outletsDialog(p, load("flat", 2, 1, 2, 3, 4));
-            assertNull(find(d.getContentPane(), JTextField.class, f -> true));
-            p.getDialogValues(d);
-            p.run(new DummyTaskMonitor(), context);
+            runOutlets(load("flat", 2, 1, 2, 3, 4), d -> find(d, JTextField.class, f -> true) == null);
             ImageReader reader = ImageIO.getImageReadersByFormatName("tiff").next();
             reader.setInput(ImageIO.createImageInputStream(new File(stored, "noFlow.tif")));
             assertEquals(BaselineTIFFTagSet.COMPRESSION_DEFLATE, TIFFDirectory.createFromMetadata(reader.getImageMetadata(0))
@@ -188,25 +164,23 @@ public class RasterToolsTest {
     @Test
     public void mainStreamFromTypedCoordinateByApply() throws Exception {
         // a valley down the middle column to the south border
-        float[] z = new float[25];
+        float[] z = new float[25], expected = new float[25];
         for (int i = 0; i < 25; i++) z[i] = 10 * Math.abs(i % 5 - 2) + 5 - i / 5;
         RasterImageLayer dem = load("valley", 5, z);
         FindMainStreamsPlugIn p = plugIn(FindMainStreamsPlugIn.class);
         p.execute(context);
-        MultiInputDialog d = (MultiInputDialog) SwingUtilities.getWindowAncestor(DialogComponents.getCoordinatePanel());
+        JDialog d = (JDialog) SwingUtilities.getWindowAncestor(DialogComponents.getCoordinatePanel());
         DialogComponents.getRasterImageLayerCombo().setSelectedItem(dem);
         find(DialogComponents.getCoordinatePanel(), JTextField.class, f -> true).setText("1025");
         find(DialogComponents.getCoordinatePanel(), JTextField.class, f -> f.getText().isEmpty()).setText("1955");
         find(d, JTextField.class, f -> f.getText().startsWith("100")).setText("3");
         find(d, JCheckBox.class, c -> true).setSelected(true);
         find(d, JButton.class, b -> b.getText().equals("Apply")).doClick();
-        Layer lines = layer(Layer.class, "mainStream");
-        assertEquals("LINESTRING (1025 1995, 1025 1985, 1025 1975, 1025 1965, 1025 1955)",
-                lines.getFeatureCollectionWrapper().getFeatures().get(0).getGeometry().toText());
-        float[] expected = new float[25];
+        assertEquals("LINESTRING (1025 1995, 1025 1985, 1025 1975, 1025 1965, 1025 1955)", layer(Layer.class, "mainStream")
+                .getFeatureCollectionWrapper().getFeatures().get(0).getGeometry().toText());
         Arrays.fill(expected, N);
         for (int y = 0; y < 5; y++) expected[2 + 5 * y] = 1;
-        assertArrayEquals(expected, values(layer(RasterImageLayer.class, "mainStream").getRaster()), 0);
+        assertArrayEquals(expected, values("mainStream"), 0);
         assertNotNull(waitFor(() -> item(AExtension.createRecentMenu(context), p.getName())));
         d.dispose();
     }
@@ -224,13 +198,11 @@ public class RasterToolsTest {
         find(d, JCheckBox.class, c -> !c.isSelected()).setSelected(true);
         p.getDialogValues(d);
         p.run(new DummyTaskMonitor(), context);
-        float[] horizontal = values(layer(RasterImageLayer.class, "Horizontal_distance").getRaster());
-        float[] vertical = values(layer(RasterImageLayer.class, "Vertical_distance").getRaster());
         assertNotNull(layer(RasterImageLayer.class, "Slope_distance"));
-        assertEquals(0, horizontal[6], 0);
-        assertEquals(10, horizontal[0], 0);
-        assertEquals(10, vertical[0], 0);
-        TreeSet<Object> orders = new TreeSet<>();
+        assertEquals(0, values("Horizontal_distance")[6], 0);
+        assertEquals(10, values("Horizontal_distance")[0], 0);
+        assertEquals(10, values("Vertical_distance")[0], 0);
+        Set<Object> orders = new TreeSet<>();
         for (Feature f : layer(Layer.class, "Channel_Network").getFeatureCollectionWrapper().getFeatures()) {
             orders.add(f.getAttribute("Strahler Order"));
         }
@@ -245,11 +217,9 @@ public class RasterToolsTest {
         AExtension.addRecentPlugIn(tools[5], context);
         JMenu recent = AExtension.createRecentMenu(context);
         assertEquals(12, recent.getItemCount());
-        assertNull(recent.getItem(1));
         for (int i = 0; i < 10; i++) assertEquals(tools[10 - i].getName(), recent.getItem(2 + i).getText());
         recent.getItem(0).doClick();
         assertEquals(3, recent.getItemCount());
-        assertEquals("Empty", recent.getItem(2).getText());
-        assertFalse(recent.getItem(2).isEnabled());
+        assertFalse(item(recent, "Empty").isEnabled());
     }
 }

@@ -1,15 +1,14 @@
-// Stand-in for the workbench host: the workbench's parts.
+// Stand-in for the workbench host: its parts.
 package com.vividsolutions.jump.workbench;
 
-import com.vividsolutions.jump.workbench.model.LayerManager;
-import com.vividsolutions.jump.workbench.ui.LayerViewPanel;
+import com.vividsolutions.jump.workbench.model.*;
+import com.vividsolutions.jump.workbench.ui.*;
 
 public class WorkbenchContext {
-    private JUMPWorkbench wb;
-    private LayerManager lm = new LayerManager(this);
-    private LayerViewPanel panel = new LayerViewPanel(this);
-    public WorkbenchContext(JUMPWorkbench workbench) { wb = workbench; }
+    JUMPWorkbench wb;
+    LayerManager lm = new LayerManager();
+    public WorkbenchContext(JUMPWorkbench wb) { this.wb = wb; }
     public JUMPWorkbench getWorkbench() { return wb; }
     public LayerManager getLayerManager() { return lm; }
-    public LayerViewPanel getLayerViewPanel() { return panel; }
+    public LayerViewPanel getLayerViewPanel() { return new LayerViewPanel(); }
 }

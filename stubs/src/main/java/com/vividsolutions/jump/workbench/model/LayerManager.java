@@ -1,25 +1,22 @@
-// Stand-in for the workbench host: the layer list.
+// Stand-in for the workbench host: the layers.
 package com.vividsolutions.jump.workbench.model;
 
-import com.vividsolutions.jump.feature.FeatureCollection;
+import com.vividsolutions.jump.feature.*;
 import com.vividsolutions.jump.workbench.*;
 import java.util.*;
-import java.util.concurrent.CopyOnWriteArrayList;
-import javax.swing.SwingUtilities;
+import java.util.concurrent.*;
+import javax.swing.*;
 
 public class LayerManager {
-    private WorkbenchContext c;
-    private List<Layerable> all = new CopyOnWriteArrayList<>();
-    public LayerManager(WorkbenchContext context) { c = context; }
-    public List<Layer> getLayers() { return all.stream().filter(Layer.class::isInstance).map(Layer.class::cast).toList(); }
+    List<Layerable> all = new CopyOnWriteArrayList<>();
+    public List<Layer> getLayers() { return (List<Layer>) (List<?>) getLayerables(Layer.class); }
     public List<Layerable> getLayerables(Class<?> type) { return all.stream().filter(type::isInstance).toList(); }
-    public Layer addLayer(String category, String name, FeatureCollection fc) {
-        Layer l = new Layer(name, fc);
-        addLayerable(category, l);
-        return l;
+    public Layer addLayer(String cat, String name, FeatureCollection fc) {
+        var l = new Layer(name, fc);
+        addLayerable(cat, l); return l;
     }
-    public void addLayerable(String category, Layerable l) {
+    public void addLayerable(String cat, Layerable l) {
         all.add(l);
-        SwingUtilities.invokeLater(() -> c.getWorkbench().getFrame().showLayers(all));
+        SwingUtilities.invokeLater(() -> JUMPWorkbench.getInstance().getFrame().showLayers(all));
     }
 }

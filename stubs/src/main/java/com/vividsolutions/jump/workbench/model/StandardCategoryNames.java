@@ -1,4 +1,4 @@
-// Stand-in for the workbench host: layer categories.
+// Stand-in for the workbench host: categories.
 package com.vividsolutions.jump.workbench.model;
 
 public interface StandardCategoryNames {

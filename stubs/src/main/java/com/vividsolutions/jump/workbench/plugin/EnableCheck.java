@@ -1,8 +1,8 @@
-// Stand-in for the workbench host: a condition; null means OK.
+// Stand-in for the workbench host: null means OK.
 package com.vividsolutions.jump.workbench.plugin;
 
-import javax.swing.JComponent;
+import javax.swing.*;
 
 public interface EnableCheck {
-    String check(JComponent component);
+    String check(JComponent c);
 }

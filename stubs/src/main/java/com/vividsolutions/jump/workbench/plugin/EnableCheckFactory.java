@@ -4,11 +4,11 @@ package com.vividsolutions.jump.workbench.plugin;
 import com.vividsolutions.jump.workbench.*;
 
 public class EnableCheckFactory {
-    private WorkbenchContext c;
-    public EnableCheckFactory(WorkbenchContext context) { c = context; }
+    WorkbenchContext c;
+    public EnableCheckFactory(WorkbenchContext c) { this.c = c; }
     public EnableCheck createTaskWindowMustBeActiveCheck() { return x -> null; }
-    public EnableCheck createAtLeastNLayerablesOfTypeMustExistCheck(int n, Class<?> type) {
-        return x -> c.getLayerManager().getLayerables(type).size() < n
-                ? "At least " + n + " layer(s) of type " + type.getSimpleName() + " must exist" : null;
+    public EnableCheck createAtLeastNLayerablesOfTypeMustExistCheck(int n, Class<?> t) {
+        return x -> c.getLayerManager().getLayerables(t).size() < n
+                ? "At least " + n + " layer(s) of type " + t.getSimpleName() + " must exist" : null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the workbench host: a plug-in set.
+// Stand-in for the workbench host: plug-in sets.
 package com.vividsolutions.jump.workbench.plugin;
 
 public abstract class Extension {

@@ -1,8 +1,8 @@
-// Stand-in for the workbench host: a background command.
+// Stand-in for the workbench host: background work.
 package com.vividsolutions.jump.workbench.plugin;
 
-import com.vividsolutions.jump.task.TaskMonitor;
+import com.vividsolutions.jump.task.*;
 
 public interface ThreadedPlugIn extends PlugIn {
-    void run(TaskMonitor monitor, PlugInContext c) throws Exception;
+    void run(TaskMonitor m, PlugInContext c) throws Exception;
 }

@@ -1,12 +1,10 @@
-// Stand-in for the workbench host: the map view (not drawn).
+// Stand-in for the workbench host: the map view.
 package com.vividsolutions.jump.workbench.ui;
 
 import com.vividsolutions.jump.workbench.*;
-import com.vividsolutions.jump.workbench.ui.cursortool.CursorTool;
+import com.vividsolutions.jump.workbench.ui.cursortool.*;
 
 public class LayerViewPanel {
-    private WorkbenchContext c;
-    public LayerViewPanel(WorkbenchContext context) { c = context; }
-    public LayerViewPanelContext getContext() { return m -> c.getWorkbench().getFrame().setStatusMessage(m); }
-    public void setCurrentCursorTool(CursorTool tool) {}
+    public LayerViewPanelContext getContext() { return JUMPWorkbench.getInstance().getFrame()::setStatusMessage; }
+    public void setCurrentCursorTool(CursorTool t) {}
 }

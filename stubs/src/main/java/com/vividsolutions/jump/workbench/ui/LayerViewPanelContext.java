@@ -1,6 +1,6 @@
-// Stand-in for the workbench host: the map view's status line.
+// Stand-in for the workbench host: its status line.
 package com.vividsolutions.jump.workbench.ui;
 
 public interface LayerViewPanelContext {
-    void setStatusMessage(String message);
+    void setStatusMessage(String m);
 }

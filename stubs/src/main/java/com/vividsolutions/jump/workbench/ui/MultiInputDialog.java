@@ -5,60 +5,48 @@ import com.vividsolutions.jump.workbench.plugin.*;
 import java.awt.*;
 import java.util.*;
 import javax.swing.*;
-import javax.swing.text.JTextComponent;
+import javax.swing.text.*;
 
 public class MultiInputDialog extends JDialog {
-    private Map<String, JComponent> fields = new HashMap<>();
-    private MultiEnableCheck checks = new MultiEnableCheck();
-    private JPanel form = new JPanel(new GridBagLayout()), south = new JPanel();
-    private JLabel side = new JLabel();
-    private JButton ok = new JButton("OK"), cancel = new JButton("Cancel");
-    private boolean okPressed;
-    private int row;
-    public MultiInputDialog(Frame owner, String title, boolean modal) {
-        super(owner, title, modal);
-        add(side, BorderLayout.WEST);
-        add(form);
-        add(south, BorderLayout.SOUTH);
-        south.add(ok);
-        south.add(cancel);
-        ok.addActionListener(e -> close(checks.check(null)));
-        cancel.addActionListener(e -> setVisible(false));
-    }
-    private void close(String message) {
-        if (message != null) JOptionPane.showMessageDialog(this, message);
-        else setVisible(!(okPressed = true));
+    MultiEnableCheck checks = new MultiEnableCheck();
+    JPanel form = new JPanel(new GridBagLayout()), south = new JPanel();
+    JLabel side = new JLabel();
+    JButton ok = new JButton("OK"), cancel = new JButton("Cancel");
+    boolean okPressed;
+    public MultiInputDialog(Frame o, String t, boolean m) {
+        super(o, t, m);
+        add(side, BorderLayout.WEST); add(form); add(south, BorderLayout.SOUTH);
+        south.add(ok); south.add(cancel);
+        cancel.addActionListener(e -> setVisible(okPressed = false));
+        ok.addActionListener(e -> {
+            var s = checks.check(null);
+            if (s != null) JOptionPane.showMessageDialog(this, s);
+            else setVisible(!(okPressed = true));
+        });
     }
     public boolean wasOKPressed() { return okPressed; }
     public void setOKVisible(boolean b) { ok.setVisible(b); }
     public void setCancelVisible(boolean b) { cancel.setVisible(b); }
     public void setSideBarDescription(String s) { side.setText("<html><p style='width:150px'>" + s); }
-    public boolean getBoolean(String label) { return ((AbstractButton) fields.get(label)).isSelected(); }
-    public double getDouble(String label) { return Double.parseDouble(getText(label).trim()); }
-    public String getText(String label) { return ((JTextComponent) fields.get(label)).getText(); }
-    public void addRow(JComponent c) { put(c, 0, 2); }
-    public void addRow(String label, JComponent c, EnableCheck[] cs, String tip) {
-        JLabel l = put(new JLabel(label), 0, 1);
-        l.setToolTipText(tip);
-        fields.put(label, put(c, 1, 1));
+    public boolean getBoolean(String l) { return ((AbstractButton) form.getClientProperty(l)).isSelected(); }
+    public double getDouble(String l) { return Double.parseDouble(getText(l)); }
+    public String getText(String l) { return ((JTextComponent) form.getClientProperty(l)).getText(); }
+    public void addRow(JComponent c) { put(c, 0); }
+    public void addRow(String l, JComponent c, EnableCheck[] cs, String tip) {
+        put(new JLabel(l), 1).setToolTipText(tip);
+        form.putClientProperty(l, put(c, 0));
         if (cs != null) for (EnableCheck k : cs) checks.add(x -> k.check(c));
     }
-    private <T extends JComponent> T put(T c, int x, int w) {
-        form.add(c, new GridBagConstraints(x, row, w, 1, x, 0, 17, 2, new Insets(2, 4, 2, 4), 0, 0)); // WEST, HORIZONTAL
-        row += (x + w) / 2;
-        return c;
+    private <T extends JComponent> T put(T c, int width) { // 0 = REMAINDER
+        form.add(c, new GridBagConstraints(-1, -1, width, 1, 1 - width, 0, 17, 2, new Insets(2, 4, 2, 4), 0, 0)); return c;
     }
-    private <T extends JComponent> T row(String label, T c, String tip) {
-        addRow(label, c, null, tip);
-        return c;
+    private <T extends JComponent> T row(String l, T c, String tip) { addRow(l, c, null, tip); return c; }
+    public JComboBox addComboBox(String l, Object selected, Collection<?> items, String tip) {
+        var b = new JComboBox<>(items.toArray());
+        b.setSelectedItem(selected); return row(l, b, tip);
     }
-    public JComboBox addComboBox(String label, Object selected, Collection<?> items, String tip) {
-        JComboBox<Object> b = new JComboBox<>(items.toArray());
-        b.setSelectedItem(selected);
-        return row(label, b, tip);
-    }
-    public JTextField addDoubleField(String label, double v, int cols, String tip) { return row(label, new JTextField("" + v, cols), tip); }
-    public JTextField addIntegerField(String label, int v, int cols, String tip) { return row(label, new JTextField("" + v, cols), tip); }
-    public JCheckBox addCheckBox(String label, boolean v, String tip) { return row(label, new JCheckBox("", v), tip); }
-    public JLabel addSubTitle(String text) { return put(new JLabel("<html><b>" + text), 0, 2); }
+    public JTextField addDoubleField(String l, double v, int cols, String tip) { return row(l, new JTextField("" + v, cols), tip); }
+    public JTextField addIntegerField(String l, int v, int cols, String tip) { return row(l, new JTextField("" + v, cols), tip); }
+    public JCheckBox addCheckBox(String l, boolean v, String tip) { return row(l, new JCheckBox("", v), tip); }
+    public JLabel addSubTitle(String t) { return put(new JLabel("<html><b>" + t), 0); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the workbench host: the selection tool.
+// Stand-in for the workbench host: selection.
 package com.vividsolutions.jump.workbench.ui.cursortool;
 
 import com.vividsolutions.jump.workbench.*;

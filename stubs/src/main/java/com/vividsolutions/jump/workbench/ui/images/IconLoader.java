@@ -1,13 +1,12 @@
-// Stand-in for the workbench host: icons, blank if missing.
+// Stand-in for the workbench host: icons.
 package com.vividsolutions.jump.workbench.ui.images;
 
-import java.awt.image.BufferedImage;
-import java.net.URL;
-import javax.swing.ImageIcon;
+import java.awt.image.*;
+import javax.swing.*;
 
 public class IconLoader {
     public static ImageIcon icon(String name) {
-        URL url = IconLoader.class.getResource(name);
-        return url != null ? new ImageIcon(url) : new ImageIcon(new BufferedImage(16, 16, 2));
+        var u = IconLoader.class.getResource(name);
+        return u != null ? new ImageIcon(u) : new ImageIcon(new BufferedImage(16, 16, 2));
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the workbench host: the blackboard, in memory.
+// Stand-in for the workbench host: kept in memory.
 package com.vividsolutions.jump.workbench.ui.plugin;
 
-import com.vividsolutions.jump.util.Blackboard;
+import com.vividsolutions.jump.util.*;
 import com.vividsolutions.jump.workbench.*;
 
 public class PersistentBlackboardPlugIn {

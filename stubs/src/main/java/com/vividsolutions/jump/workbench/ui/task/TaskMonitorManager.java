@@ -1,19 +1,18 @@
-// Stand-in for the workbench host: runs tasks in the background.
+// Stand-in for the workbench host: background tasks.
 package com.vividsolutions.jump.workbench.ui.task;
 
 import com.vividsolutions.jump.task.*;
 import com.vividsolutions.jump.workbench.plugin.*;
-import com.vividsolutions.jump.workbench.ui.WorkbenchFrame;
-import javax.swing.SwingUtilities;
+import javax.swing.*;
 
 public class TaskMonitorManager {
     public void execute(ThreadedPlugIn p, PlugInContext c) {
-        WorkbenchFrame frame = c.getWorkbenchFrame();
-        TaskMonitor monitor = new DummyTaskMonitor() {
-            public void report(String d) { frame.setStatusMessage(d); }
+        var f = c.getWorkbenchFrame();
+        var m = new DummyTaskMonitor() {
+            public void report(String d) { f.setStatusMessage(d); }
         };
         new Thread(() -> {
-            try { p.run(monitor, c); } catch (Throwable t) { SwingUtilities.invokeLater(() -> frame.handleThrowable(t)); }
+            try { p.run(m, c); } catch (Throwable t) { SwingUtilities.invokeLater(() -> f.handleThrowable(t)); }
         }).start();
     }
 }

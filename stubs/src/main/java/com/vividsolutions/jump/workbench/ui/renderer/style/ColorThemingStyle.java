@@ -1,8 +1,8 @@
-// Stand-in for the workbench host: styles by value (not drawn).
+// Stand-in for the workbench host: themes.
 package com.vividsolutions.jump.workbench.ui.renderer.style;
 
-import java.util.Map;
+import java.util.*;
 
 public class ColorThemingStyle implements Style {
-    public ColorThemingStyle(String attribute, Map<Object, BasicStyle> valueToStyle, BasicStyle defaultStyle) {}
+    public ColorThemingStyle(String attribute, Map<Object, BasicStyle> styles, BasicStyle other) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the workbench host: how a layer is drawn.
+// Stand-in for the workbench host: a style.
 package com.vividsolutions.jump.workbench.ui.renderer.style;
 
 public interface Style {
