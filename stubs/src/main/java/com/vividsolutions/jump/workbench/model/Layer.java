@@ -11,6 +11,7 @@ public class Layer implements Layerable {
     List<Style> styles = new ArrayList<>();
     public Layer(String name, FeatureCollection fc) { this.name = name; this.fc = fc; }
     public String getName() { return name; }
+    public String toString() { return name; }
     public FeatureCollection getFeatureCollectionWrapper() { return fc; }
     public void addStyle(Style s) { styles.add(s); }
 }
