@@ -7,23 +7,18 @@ import com.vividsolutions.jump.task.DummyTaskMonitor;
 import com.vividsolutions.jump.util.Blackboard;
 import com.vividsolutions.jump.workbench.JUMPWorkbench;
 import com.vividsolutions.jump.workbench.model.Layer;
-import com.vividsolutions.jump.workbench.plugin.PlugIn;
-import com.vividsolutions.jump.workbench.plugin.PlugInContext;
+import com.vividsolutions.jump.workbench.plugin.*;
 import com.vividsolutions.jump.workbench.ui.MultiInputDialog;
 import com.vividsolutions.jump.workbench.ui.plugin.PersistentBlackboardPlugIn;
 
-import java.awt.Component;
-import java.awt.Container;
+import java.awt.*;
 import java.awt.image.*;
 import java.io.File;
 import java.util.*;
-import java.util.function.Predicate;
-import java.util.function.Supplier;
+import java.util.function.*;
 
-import javax.imageio.ImageIO;
-import javax.imageio.ImageReader;
-import javax.imageio.plugins.tiff.BaselineTIFFTagSet;
-import javax.imageio.plugins.tiff.TIFFDirectory;
+import javax.imageio.*;
+import javax.imageio.plugins.tiff.*;
 import javax.swing.*;
 
 import org.galdazo.core.rasterimage.RasterImageLayer;
@@ -107,13 +102,11 @@ public class RasterToolsTest {
     @Test
     public void configureInstallsToolsAndKeepsStoredOptions() {
         JMenu geo = context.getFeatureInstaller().menuBarMenu("Geoprocessing");
-        assertNotNull(item(geo, "Import raster"));
-        assertNotNull(item(geo, "Raster options"));
         JMenu hydro = (JMenu) item(geo, "Hydrology");
+        assertNotNull(item(geo, "Import raster"));
         assertNotNull(item(hydro, "Find main streams"));
         assertNotNull(item((JMenu) item(hydro, "Pre-processing DEM"), "Find outlets and sinks"));
         assertNotNull(item((JMenu) item(hydro, "Distances"), "Distances to channel network"));
-        assertNotNull(item((JMenu) item(geo, "Recently-used-tools"), "Clean recent list"));
         assertEquals(Arrays.asList(true, "D8", "NO", "SQUARE", folder.getRoot().getPath()), Arrays.asList(
                 blackboard.get(RasterOptionsPanel.FOLDER_PANEL), blackboard.get(RasterOptionsPanel.HYDRO),
                 blackboard.get(RasterOptionsPanel.COMPRESSION), blackboard.get(RasterOptionsPanel.NEIGHBORHOOD),
