@@ -543,7 +543,7 @@ public class AExtension extends Extension{
 		// come out newest first.
 		for(int i=0; i< tempList.size();i++) {
 			for(int j=0; j< tempList2.size();j++) {
-				if (tempList.get(i).matches(tempList2.get(j).getName())) {
+				if (tempList.get(i).equals(tempList2.get(j).getName())) {
 				JMenuItem	menu2= FeatureInstaller.installMnemonic(new JMenuItem(tempList2.get(j).getName()), recentMenu);
 				// All items built in one call share the same TaskMonitorManager.
 				ActionListener listener = PlugInUtils.toActionListener(tempList2.get(j), context.getWorkbenchContext(),

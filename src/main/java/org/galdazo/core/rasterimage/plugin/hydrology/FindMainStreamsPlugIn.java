@@ -86,7 +86,6 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
     private final String extractVectorsS = i18n.get("Hydrology.ChannelNetwork.Creating_vector_layer");
 
     WorkbenchContext wcontext;
-    FindMainStreamsAlgorithm extract;
 
     @Override
     public void initialize(PlugInContext context) throws Exception {
@@ -189,9 +188,10 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
             new EnableCheck() {
         @Override
         public String check(JComponent component) {
-            // Blocks the run when the layer combo is empty, has no selection, or shows the "None"
-            // entry. The message is the pour-points label followed by "!".
-            return (DialogComponents.getLayerCombox().getItemCount() == 0
+            // With the pour-points layer method, blocks the run when the layer combo is empty, has
+            // no selection, or shows the "None" entry. The message is the pour-points label
+            // followed by "!".
+            return changeComboBox.getSelectedIndex() == 1 && (DialogComponents.getLayerCombox().getItemCount() == 0
                     || DialogComponents.getLayerCombox().getSelectedItem() == null
                     || DialogComponents.getLayerCombox().getSelectedItem().toString().contentEquals("None"))
                     ? pourPointsLayer + "!" : null;
@@ -284,6 +284,9 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
 
     private void createWaterShed(TaskMonitor monitor, PlugInContext context) throws Exception {
 
+        // Local, so a later apply cannot swap this run's output or vector choice.
+        FindMainStreamsAlgorithm extract = null;
+        boolean extractVectors = extractVectorsB;
         CoordinateList pourPoints = new CoordinateList();
         switch (changeComboBox.getSelectedIndex()) {
             case 0:
@@ -315,7 +318,7 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
         WorkbenchUtils.loadRasterFile(output);
 
         //create vector
-        if (extractVectorsB == true) {
+        if (extractVectors == true) {
             FeatureCollection fc = extract.getFeatureCollection();
             context.getLayerManager().addLayer(StandardCategoryNames.WORKING, "mainStream", fc);
         }
