@@ -14,7 +14,6 @@ import com.vividsolutions.jump.workbench.ui.plugin.PersistentBlackboardPlugIn;
 import com.vividsolutions.jump.workbench.ui.task.TaskMonitorManager;
 
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -114,7 +113,7 @@ public class AExtension extends Extension{
 	 */
 	private static PlugIn[] plugIn;
 
-	private ImportRasterDataPlugIn impostRaster;
+	private ImportRasterDataPlugIn importRaster;
 	private ImportVectorDataPlugIn importVector;
 	private ExportRasterToFilePlugIn exportRaster;
 	private ViewStatisticPlugIn viewStats;
@@ -143,7 +142,7 @@ public class AExtension extends Extension{
 	private NearestNeighborInterpolationPlugIn nearest;
 	private SplineInterpolationPlugIn spline;
 	private DensityPlugIn density;
-	private CropRasterPlugIn crop2;
+	private CropRasterPlugIn cropRaster;
 	private MosaicPlugIn mosaic;
 	private SamplePlugIn sample;
 	private DrapeRasterPlugIn drape;
@@ -169,7 +168,7 @@ public class AExtension extends Extension{
 	private WoodClassificationPlugIn woods;
 	private HerringtonClassificationPlugIn harr;
 	private WeissClassificationPlugIn weiss;
-	private ModLindsayPlugIn Lin;
+	private ModLindsayPlugIn modLindsay;
 	private HypsometricPlugIn hyp;
 	
 	private RemoveSinkPlugIn removeSink;
@@ -177,21 +176,21 @@ public class AExtension extends Extension{
 	private DEMRecondPlugIn recon;
 	private FlowDirectionPlugIn flow;
 	private FlowAccumulationPlugIn flowAcc;
-	private SnapPourPointsPlugIn snap1;
-	private SnapPourPointsToDEMPlugIn snap2;
+	private SnapPourPointsPlugIn snapPourPoints;
+	private SnapPourPointsToDEMPlugIn snapPourPointsToDEM;
 	private DEMByOutletsPlugIn demByOutLet;
 	private ChannelNetworkPlugIn channels;
 	private FindMainStreamsPlugIn mainStream;
-	private WatershedsPlugIn water1;
-	private WatershedsByOutletsPlugIn water2;
+	private WatershedsPlugIn watersheds;
+	private WatershedsByOutletsPlugIn watershedsByOutlets;
 
-	private DistanceToAllOutletsPlugIn distance1;
-	private DistanceToOutletPlugIn distance2;
-	private DistancesToChannelNetworkPlugIn distance3;
+	private DistanceToAllOutletsPlugIn distanceToAllOutlets;
+	private DistanceToOutletPlugIn distanceToOutlet;
+	private DistancesToChannelNetworkPlugIn distancesToChannelNetwork;
 	private IsochronesPlugIn iso;
 	
-	private VisibilityPlugiIn visi1;
-	private ViewshedMultiplePlugiIn visi2;
+	private VisibilityPlugiIn visibility;
+	private ViewshedMultiplePlugiIn viewshedMultiple;
 	
 	WorkbenchContext wContext;
 	
@@ -208,7 +207,7 @@ public class AExtension extends Extension{
 	 * Holds whichever set was last read from or stored in the blackboard; each static method
 	 * reassigns it before use.
 	 */
-	private static LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(8);
+	private static LinkedHashSet<String> recentNames = new LinkedHashSet<>(8);
 
 	public String getName() {
 		return "Geo Arbores Raster tools - "+"©2024 Alex Example";
@@ -233,7 +232,7 @@ public class AExtension extends Extension{
 		wContext=context.getWorkbenchContext();
 		FeatureInstaller featureInstaller = context.getFeatureInstaller();
 
-		impostRaster = new ImportRasterDataPlugIn();
+		importRaster = new ImportRasterDataPlugIn();
 		importVector = new ImportVectorDataPlugIn();
 		exportRaster =new ExportRasterToFilePlugIn();
 		viewStats = new ViewStatisticPlugIn();
@@ -263,7 +262,7 @@ public class AExtension extends Extension{
 		nearest= new NearestNeighborInterpolationPlugIn();
 		spline= new SplineInterpolationPlugIn();
 		density= new DensityPlugIn();
-		crop2 = new CropRasterPlugIn();
+		cropRaster = new CropRasterPlugIn();
 		mosaic = new MosaicPlugIn();
 		sample = new SamplePlugIn();
 		drape=new DrapeRasterPlugIn();
@@ -289,7 +288,7 @@ public class AExtension extends Extension{
 		woods= new WoodClassificationPlugIn();
 		harr= new HerringtonClassificationPlugIn();
 		weiss= new WeissClassificationPlugIn();
-		Lin= new ModLindsayPlugIn();
+		modLindsay= new ModLindsayPlugIn();
 		hyp= new HypsometricPlugIn();
 		
 		removeSink= new RemoveSinkPlugIn();
@@ -297,26 +296,26 @@ public class AExtension extends Extension{
 		recon= new DEMRecondPlugIn();
 		flow= new FlowDirectionPlugIn();
 		flowAcc= new FlowAccumulationPlugIn();
-		snap1= new SnapPourPointsPlugIn();
-		snap2= new SnapPourPointsToDEMPlugIn();
+		snapPourPoints= new SnapPourPointsPlugIn();
+		snapPourPointsToDEM= new SnapPourPointsToDEMPlugIn();
 		demByOutLet= new DEMByOutletsPlugIn();
 		channels = new ChannelNetworkPlugIn();
 		mainStream = new FindMainStreamsPlugIn();
-		water1= new WatershedsPlugIn();
-		water2 = new WatershedsByOutletsPlugIn();
+		watersheds= new WatershedsPlugIn();
+		watershedsByOutlets = new WatershedsByOutletsPlugIn();
 		
-		distance1 = new DistanceToAllOutletsPlugIn();
-		distance2 = new DistanceToOutletPlugIn();
-		distance3= new DistancesToChannelNetworkPlugIn();
+		distanceToAllOutlets = new DistanceToAllOutletsPlugIn();
+		distanceToOutlet = new DistanceToOutletPlugIn();
+		distancesToChannelNetwork= new DistancesToChannelNetworkPlugIn();
 		iso= new IsochronesPlugIn();		
 		
-		visi1= new VisibilityPlugiIn();
-		visi2= new  ViewshedMultiplePlugiIn();
+		visibility= new VisibilityPlugiIn();
+		viewshedMultiple= new  ViewshedMultiplePlugiIn();
 			
 		// Plugins are initialized in this array order. Only plugins listed here can appear in the
 		// recent menu, because recent names are resolved against this array.
 		plugIn = new PlugIn[] { 
-				impostRaster, 
+				importRaster, 
 				importVector, 
 				exportRaster,
 				viewStats,
@@ -345,7 +344,7 @@ public class AExtension extends Extension{
 				nearest,
 				spline,
 				density,
-				crop2,
+				cropRaster,
 				mosaic,
 				sample,
 				zonal,
@@ -370,7 +369,7 @@ public class AExtension extends Extension{
 				woods,
 				harr,
 				weiss,
-				Lin,
+				modLindsay,
 				hyp,
 				
 				outlets,
@@ -378,20 +377,20 @@ public class AExtension extends Extension{
 				recon,
 				flow,
 				flowAcc,
-				snap1,
-				snap2,
+				snapPourPoints,
+				snapPourPointsToDEM,
 				demByOutLet,
 				channels,
 				mainStream,
-				water1,
-				water2,
+				watersheds,
+				watershedsByOutlets,
 				
-				distance1,
-				distance2,
-				distance3,
+				distanceToAllOutlets,
+				distanceToOutlet,
+				distancesToChannelNetwork,
 				iso,
-				visi1,
-				visi2,
+				visibility,
+				viewshedMultiple,
 				
 		};
 		// An exception from any plugin leaves configure, so the later plugins, the option defaults
@@ -407,7 +406,7 @@ public class AExtension extends Extension{
 
 		// Runs after the plugin array is filled, because the recent items are built by matching
 		// stored names against it.
-		inizializeRecentMenu(context);
+		initializeRecentMenu(context);
 
 		// default values for the raster options, only when not yet stored
 		Blackboard blackboard= PersistentBlackboardPlugIn.get(context.getWorkbenchContext());
@@ -460,25 +459,25 @@ public class AExtension extends Extension{
 	public static void emptyRecentMenu(PlugInContext context) {
 		AExtension.createRecentMenu(context).removeAll();
 		Blackboard blackboard=PersistentBlackboardPlugIn.get(context.getWorkbenchContext());
-		Object tempOb=blackboard.get(RECENT_LIST_KEY);
+		Object stored=blackboard.get(RECENT_LIST_KEY);
 		// The instanceof test is already false for null, so the non-short-circuit & cannot lead to
 		// a bad cast.
-		if(tempOb != null& tempOb instanceof LinkedHashSet<?>) {
-			linkedHashSet=(LinkedHashSet<String>) tempOb;
-			if(! linkedHashSet.isEmpty()) {
-				linkedHashSet.removeAll(linkedHashSet);
+		if(stored != null& stored instanceof LinkedHashSet<?>) {
+			recentNames=(LinkedHashSet<String>) stored;
+			if(! recentNames.isEmpty()) {
+				recentNames.removeAll(recentNames);
 				}			
 		}
-		inizializeRecentMenu(context);
+		initializeRecentMenu(context);
 	}
 	
 	/**
 	 * Appends items to the submenu without clearing it, so callers that rebuild must call
 	 * removeAll first or the items are duplicated.
 	 */
-	public static void inizializeRecentMenu(PlugInContext context) {
+	public static void initializeRecentMenu(PlugInContext context) {
 		JMenu recentMenu=AExtension.createRecentMenu(context);
-		JMenuItem empty =new JMenuItem(new AbstractAction(i18n.get("Clean-recent-list")) {				
+		JMenuItem clean =new JMenuItem(new AbstractAction(i18n.get("Clean-recent-list")) {				
 			private static final long serialVersionUID = 1L;
 
 			@Override
@@ -486,27 +485,27 @@ public class AExtension extends Extension{
 				emptyRecentMenu(context);							
 			}			
 		});
-		recentMenu.add(empty);
+		recentMenu.add(clean);
 		recentMenu.addSeparator();
 		Blackboard blackboard=PersistentBlackboardPlugIn.get(context.getWorkbenchContext());
-		Object tempOb=blackboard.get(RECENT_LIST_KEY);
+		Object stored=blackboard.get(RECENT_LIST_KEY);
 		// true once at least one recent tool has been listed
-		boolean empty1=false;
-		if(tempOb != null& tempOb instanceof LinkedHashSet<?>) {
-			linkedHashSet=(LinkedHashSet<String>) tempOb;
+		boolean listed=false;
+		if(stored != null& stored instanceof LinkedHashSet<?>) {
+			recentNames=(LinkedHashSet<String>) stored;
 			// Null names are dropped before the menu is built, so the later name comparisons never
 			// see null.
-			linkedHashSet.removeIf(Objects::isNull);
-			if(! linkedHashSet.isEmpty()) {
-				loadRecentPluIngs(context, linkedHashSet, recentMenu);
-				empty1=true;
+			recentNames.removeIf(Objects::isNull);
+			if(! recentNames.isEmpty()) {
+				loadRecentPlugIns(context, recentNames, recentMenu);
+				listed=true;
 			}			
 		}
 		// A disabled "Empty" item is shown when nothing was stored or the stored set was empty.
-		if (! empty1) {
-			JMenuItem test=new JMenuItem(i18n.get("Empty"));
-			test.setEnabled(false);
-			recentMenu.add(test);
+		if (! listed) {
+			JMenuItem emptyItem=new JMenuItem(i18n.get("Empty"));
+			emptyItem.setEnabled(false);
+			recentMenu.add(emptyItem);
 		}
 	}
 
@@ -515,24 +514,23 @@ public class AExtension extends Extension{
 	 * Adds one item for each stored name that matches a registered plugin. Names with no
 	 * registered plugin are skipped without any message.
 	 */
-	public static void loadRecentPluIngs(PlugInContext context, LinkedHashSet<String> linkedHashSet2, JMenu recentMenu) {
+	public static void loadRecentPlugIns(PlugInContext context, LinkedHashSet<String> names, JMenu recentMenu) {
 		TaskMonitorManager manager = new TaskMonitorManager();
-		List <String> tempList=new ArrayList<String>(linkedHashSet2);
-		List<PlugIn> tempList2=new ArrayList<PlugIn>();
+		List <String> newestFirst=new ArrayList<String>(names);
+		List<PlugIn> recentPlugIns=new ArrayList<PlugIn>();
 		// most recently used first
-		Collections.reverse(tempList);
-		int x=0;
+		Collections.reverse(newestFirst);
 		// If configure has not filled the plugin array, the exception is logged and no items are
 		// added.
 		try {
-			for(int i=0; i<tempList.size();i++) {
-				if(Objects.isNull(tempList.get(i))) {
-					tempList.remove(i);
+			for(int i=0; i<newestFirst.size();i++) {
+				if(Objects.isNull(newestFirst.get(i))) {
+					newestFirst.remove(i);
 				}
 			}
 			for(int i=0; i<plugIn.length; i++) {
-				if(tempList.contains(plugIn[i].getName())) {
-					tempList2.add(plugIn[i]);
+				if(newestFirst.contains(plugIn[i].getName())) {
+					recentPlugIns.add(plugIn[i]);
 				}
 			}
 		} catch (Exception e) {
@@ -541,22 +539,16 @@ public class AExtension extends Extension{
 			
 		// The outer loop follows the recency order and not the plugin array order, so menu items
 		// come out newest first.
-		for(int i=0; i< tempList.size();i++) {
-			for(int j=0; j< tempList2.size();j++) {
-				if (tempList.get(i).equals(tempList2.get(j).getName())) {
-				JMenuItem	menu2= FeatureInstaller.installMnemonic(new JMenuItem(tempList2.get(j).getName()), recentMenu);
+		for(int i=0; i< newestFirst.size();i++) {
+			for(int j=0; j< recentPlugIns.size();j++) {
+				if (newestFirst.get(i).equals(recentPlugIns.get(j).getName())) {
+				JMenuItem	item= FeatureInstaller.installMnemonic(new JMenuItem(recentPlugIns.get(j).getName()), recentMenu);
 				// All items built in one call share the same TaskMonitorManager.
-				ActionListener listener = PlugInUtils.toActionListener(tempList2.get(j), context.getWorkbenchContext(),
-						manager);
-					menu2.addActionListener(new ActionListener() {
-						@Override
-						public void actionPerformed(ActionEvent e) {
-							listener.actionPerformed(e);
-						}
-					});
+				item.addActionListener(PlugInUtils.toActionListener(recentPlugIns.get(j), context.getWorkbenchContext(),
+						manager));
 					
 							
-					recentMenu.add(menu2);
+					recentMenu.add(item);
 				}
 			}
 		
@@ -571,46 +563,44 @@ public class AExtension extends Extension{
 	public static void addRecentPlugIn(PlugIn plugIn,PlugInContext context) {
 		// The localized placeholder label is removed from the stored set if it is found there, so
 		// it never counts as a tool name.
-		String text=i18n.get("Empty");
+		String emptyLabel=i18n.get("Empty");
 		Blackboard blackboard=PersistentBlackboardPlugIn.get(context.getWorkbenchContext());
-		LinkedHashSet<String> linkedHashSet2=null;
-		Object tempOb=blackboard.get(RECENT_LIST_KEY);
-		if((tempOb != null) & (tempOb instanceof LinkedHashSet<?>)) {
-			linkedHashSet=(LinkedHashSet<String>) tempOb;
-			if(linkedHashSet.contains(text)) {
-				linkedHashSet.remove(text);
+		Object stored=blackboard.get(RECENT_LIST_KEY);
+		if((stored != null) & (stored instanceof LinkedHashSet<?>)) {
+			recentNames=(LinkedHashSet<String>) stored;
+			if(recentNames.contains(emptyLabel)) {
+				recentNames.remove(emptyLabel);
 			}
 						
 		} else {
 			// On first use a new set is created and stored under the key.
-			linkedHashSet=new LinkedHashSet<String>();			
-			blackboard.put(RECENT_LIST_KEY, linkedHashSet);
+			recentNames=new LinkedHashSet<String>();			
+			blackboard.put(RECENT_LIST_KEY, recentNames);
 		}
 		// A name that is already present keeps its original position. Using a tool again does not
 		// move it to the newest slot.
-		if(! linkedHashSet.contains(plugIn.getName())) {
+		if(! recentNames.contains(plugIn.getName())) {
 			try {
 				// Removes empty-string and null entries before the size is checked, so they never
 				// take one of the ten places.
-				String [] tempString =new String [] {"",null};
-				linkedHashSet.removeAll(Arrays.asList(tempString));
-				linkedHashSet.removeIf(Objects::isNull);
+				recentNames.removeAll(Arrays.asList("",null));
+				recentNames.removeIf(Objects::isNull);
 				// drop the oldest entries so that at most ten are kept
-				while(linkedHashSet.size() > 9) {
+				while(recentNames.size() > 9) {
 					// Removes the first-inserted entry, which is the oldest. For example, with 12
 					// stored names the loop removes three, leaving 9, and the add below makes 10.
-					linkedHashSet.remove(linkedHashSet.iterator().next());
+					recentNames.remove(recentNames.iterator().next());
 				}
-				linkedHashSet.add(plugIn.getName());
+				recentNames.add(plugIn.getName());
 				// Puts the set back under the key so the blackboard holds the updated set.
-				blackboard.put(RECENT_LIST_KEY, linkedHashSet);
+				blackboard.put(RECENT_LIST_KEY, recentNames);
 			} catch (Exception e) {
 				Logger.error(e);
 			}
 		}
 		// The submenu is rebuilt even when the name was already listed.
 		createRecentMenu(context).removeAll();
-		inizializeRecentMenu(context);
+		initializeRecentMenu(context);
 	}
 
 }
