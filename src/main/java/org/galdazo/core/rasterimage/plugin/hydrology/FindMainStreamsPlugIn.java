@@ -34,9 +34,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.CoordinateList;
-import org.locationtech.jts.geom.Geometry;
 import org.locationtech.jts.util.UniqueCoordinateArrayFilter;
 import org.galdazo.core.rasterimage.RasterImageLayer;
 import org.galdazo.core.rasterimage.algorithms.hydrology.ElementsByOutletsAlgorithm;
@@ -72,7 +70,7 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
     // vector snap
     private final String pourPointsLayer = i18n.get("Hydrology.Watershed.pour-points-layer");
     private final String setCoordinates = i18n.get("Hydrology.Watershed.Set-coordinates");
-    private JComboBox<String> changeComboBox = new JComboBox<>();
+    private JComboBox<String> methodComboBox = new JComboBox<>();
 
     private JPanel layerPane = new JPanel();
 
@@ -146,9 +144,8 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
         dialog.addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosed(WindowEvent e) {
-                SelectFeaturesTool sf = new SelectFeaturesTool(wcontext);
                 context.getLayerViewPanel().getContext().setStatusMessage("");
-                context.getLayerViewPanel().setCurrentCursorTool(sf);
+                context.getLayerViewPanel().setCurrentCursorTool(new SelectFeaturesTool(wcontext));
             }
         });
 
@@ -158,14 +155,14 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
         // the dialog opens.
         inputLayer = DialogComponents.getMainRaster();
 
-        List<String> change = ElementsByOutletsAlgorithm.getMethods();
+        List<String> methods = ElementsByOutletsAlgorithm.getMethods();
 
         // The first method is preselected. Its index drives both the panel switch and
-        // createWaterShed, so index 0 means a typed coordinate and index 1 means a pour-points
+        // createMainStreams, so index 0 means a typed coordinate and index 1 means a pour-points
         // layer.
-        changeComboBox = dialog.addComboBox(method, change.get(0), change, null);
+        methodComboBox = dialog.addComboBox(method, methods.get(0), methods, null);
 
-       changeComboBox.addActionListener(this::modifyDialogActionPerformed);
+       methodComboBox.addActionListener(this::modifyDialogActionPerformed);
 
         layerPane = DialogComponents.createComboBoxListVectorLayers(context.getLayerManager().getLayers(), pourPointsLayer);
         // Hidden at start because index 0, the coordinate input, is preselected.
@@ -181,8 +178,7 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
 
         RasterEnableCheckFactory factory = RasterEnableCheckFactory.getInstance(context.getWorkbenchContext());
 
-        EnableCheck[] enableAll;
-        enableAll = new EnableCheck[]{
+        EnableCheck[] enableAll = new EnableCheck[]{
             factory.createOutputFolderIsEmpty(),
             factory.createCannotOverwriteRasterFile(inputLayer),
             new EnableCheck() {
@@ -191,7 +187,7 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
             // With the pour-points layer method, blocks the run when the layer combo is empty, has
             // no selection, or shows the "None" entry. The message is the pour-points label
             // followed by "!".
-            return changeComboBox.getSelectedIndex() == 1 && (DialogComponents.getLayerCombox().getItemCount() == 0
+            return methodComboBox.getSelectedIndex() == 1 && (DialogComponents.getLayerCombox().getItemCount() == 0
                     || DialogComponents.getLayerCombox().getSelectedItem() == null
                     || DialogComponents.getLayerCombox().getSelectedItem().toString().contentEquals("None"))
                     ? pourPointsLayer + "!" : null;
@@ -213,7 +209,7 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
 
     private void modifyDialogActionPerformed(ActionEvent e) {
         // Other indexes change nothing, leaving the current panel visibility as it is.
-        switch (changeComboBox.getSelectedIndex()) {
+        switch (methodComboBox.getSelectedIndex()) {
             case 0:
                 layerPane.setVisible(false);
                 DialogComponents.getCoordinatePanel().setVisible(true);
@@ -268,7 +264,7 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
                 // This run adds layers but records no undoable edit.
                 reportNothingToUndoYet(context);
                 monitor.allowCancellationRequests();
-                createWaterShed(monitor, context);
+                createMainStreams(monitor, context);
                 // Refreshes the raster combo boxes so the new output can be picked in the next
                 // run.
                 WorkbenchUtils.updateSourceLayerComboBox(inputLayer);
@@ -282,13 +278,13 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
         action.actionPerformed(null);
     }
 
-    private void createWaterShed(TaskMonitor monitor, PlugInContext context) throws Exception {
+    private void createMainStreams(TaskMonitor monitor, PlugInContext context) throws Exception {
 
         // Local, so a later apply cannot swap this run's output or vector choice.
         FindMainStreamsAlgorithm extract = null;
         boolean extractVectors = extractVectorsB;
         CoordinateList pourPoints = new CoordinateList();
-        switch (changeComboBox.getSelectedIndex()) {
+        switch (methodComboBox.getSelectedIndex()) {
             case 0:
                 // A single pour point comes from the coordinate panel.
                 pourPoints.add(DialogComponents.getCoordinate()); 
@@ -296,14 +292,12 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
               break;
             case 1:
                 for (Feature f : DialogComponents.getInputVector().getFeatureCollectionWrapper().getFeatures()) {
-                    Geometry subGeom = f.getGeometry();
                     // The filter removes duplicate vertices within one geometry. add(..., false)
                     // drops a coordinate only when it equals the one just before it, so a point
                     // shared by two features can still appear twice.
                     UniqueCoordinateArrayFilter filter = new UniqueCoordinateArrayFilter();
-                    subGeom.apply(filter);
-                    Coordinate[] subcoords = filter.getCoordinates();
-                    pourPoints.add(subcoords, false);
+                    f.getGeometry().apply(filter);
+                    pourPoints.add(filter.getCoordinates(), false);
                 }
                 extract = new FindMainStreamsAlgorithm(inputLayer,pourPoints,ThresholdValue);
         }
@@ -318,7 +312,7 @@ public class FindMainStreamsPlugIn extends AbstractPlugIn {
         WorkbenchUtils.loadRasterFile(output);
 
         //create vector
-        if (extractVectors == true) {
+        if (extractVectors) {
             FeatureCollection fc = extract.getFeatureCollection();
             context.getLayerManager().addLayer(StandardCategoryNames.WORKING, "mainStream", fc);
         }
