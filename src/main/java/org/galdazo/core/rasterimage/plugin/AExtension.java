@@ -142,7 +142,7 @@ public class AExtension extends Extension{
 	private NearestNeighborInterpolationPlugIn nearest;
 	private SplineInterpolationPlugIn spline;
 	private DensityPlugIn density;
-	private CropRasterPlugIn cropRaster;
+	private CropRasterPlugIn crop2;
 	private MosaicPlugIn mosaic;
 	private SamplePlugIn sample;
 	private DrapeRasterPlugIn drape;
@@ -176,21 +176,21 @@ public class AExtension extends Extension{
 	private DEMRecondPlugIn recon;
 	private FlowDirectionPlugIn flow;
 	private FlowAccumulationPlugIn flowAcc;
-	private SnapPourPointsPlugIn snapPourPoints;
-	private SnapPourPointsToDEMPlugIn snapPourPointsToDEM;
+	private SnapPourPointsPlugIn snap1;
+	private SnapPourPointsToDEMPlugIn snap2;
 	private DEMByOutletsPlugIn demByOutLet;
 	private ChannelNetworkPlugIn channels;
 	private FindMainStreamsPlugIn mainStream;
-	private WatershedsPlugIn watersheds;
-	private WatershedsByOutletsPlugIn watershedsByOutlets;
+	private WatershedsPlugIn water1;
+	private WatershedsByOutletsPlugIn water2;
 
-	private DistanceToAllOutletsPlugIn distanceToAllOutlets;
-	private DistanceToOutletPlugIn distanceToOutlet;
-	private DistancesToChannelNetworkPlugIn distancesToChannelNetwork;
+	private DistanceToAllOutletsPlugIn distance1;
+	private DistanceToOutletPlugIn distance2;
+	private DistancesToChannelNetworkPlugIn distance3;
 	private IsochronesPlugIn iso;
 	
-	private VisibilityPlugiIn visibility;
-	private ViewshedMultiplePlugiIn viewshedMultiple;
+	private VisibilityPlugiIn visi1;
+	private ViewshedMultiplePlugiIn visi2;
 	
 	WorkbenchContext wContext;
 	
@@ -262,7 +262,7 @@ public class AExtension extends Extension{
 		nearest= new NearestNeighborInterpolationPlugIn();
 		spline= new SplineInterpolationPlugIn();
 		density= new DensityPlugIn();
-		cropRaster = new CropRasterPlugIn();
+		crop2 = new CropRasterPlugIn();
 		mosaic = new MosaicPlugIn();
 		sample = new SamplePlugIn();
 		drape=new DrapeRasterPlugIn();
@@ -296,21 +296,21 @@ public class AExtension extends Extension{
 		recon= new DEMRecondPlugIn();
 		flow= new FlowDirectionPlugIn();
 		flowAcc= new FlowAccumulationPlugIn();
-		snapPourPoints= new SnapPourPointsPlugIn();
-		snapPourPointsToDEM= new SnapPourPointsToDEMPlugIn();
+		snap1= new SnapPourPointsPlugIn();
+		snap2= new SnapPourPointsToDEMPlugIn();
 		demByOutLet= new DEMByOutletsPlugIn();
 		channels = new ChannelNetworkPlugIn();
 		mainStream = new FindMainStreamsPlugIn();
-		watersheds= new WatershedsPlugIn();
-		watershedsByOutlets = new WatershedsByOutletsPlugIn();
+		water1= new WatershedsPlugIn();
+		water2 = new WatershedsByOutletsPlugIn();
 		
-		distanceToAllOutlets = new DistanceToAllOutletsPlugIn();
-		distanceToOutlet = new DistanceToOutletPlugIn();
-		distancesToChannelNetwork= new DistancesToChannelNetworkPlugIn();
+		distance1 = new DistanceToAllOutletsPlugIn();
+		distance2 = new DistanceToOutletPlugIn();
+		distance3= new DistancesToChannelNetworkPlugIn();
 		iso= new IsochronesPlugIn();		
 		
-		visibility= new VisibilityPlugiIn();
-		viewshedMultiple= new  ViewshedMultiplePlugiIn();
+		visi1= new VisibilityPlugiIn();
+		visi2= new  ViewshedMultiplePlugiIn();
 			
 		// Plugins are initialized in this array order. Only plugins listed here can appear in the
 		// recent menu, because recent names are resolved against this array.
@@ -344,7 +344,7 @@ public class AExtension extends Extension{
 				nearest,
 				spline,
 				density,
-				cropRaster,
+				crop2,
 				mosaic,
 				sample,
 				zonal,
@@ -377,20 +377,20 @@ public class AExtension extends Extension{
 				recon,
 				flow,
 				flowAcc,
-				snapPourPoints,
-				snapPourPointsToDEM,
+				snap1,
+				snap2,
 				demByOutLet,
 				channels,
 				mainStream,
-				watersheds,
-				watershedsByOutlets,
+				water1,
+				water2,
 				
-				distanceToAllOutlets,
-				distanceToOutlet,
-				distancesToChannelNetwork,
+				distance1,
+				distance2,
+				distance3,
 				iso,
-				visibility,
-				viewshedMultiple,
+				visi1,
+				visi2,
 				
 		};
 		// An exception from any plugin leaves configure, so the later plugins, the option defaults
